@@ -200,8 +200,9 @@ public class CWParserFactory extends ParserFactory {
 		} else if (msgType.equals("9006")) {
 			className = "com.brinorix.toc.front.protocol.parser.EventRspParserService";
 		} else if (msgType.equals("1007")) {
-			// No 9007 entry exists, so a logout reply cannot be encoded from JSON.
 			className = "com.brinorix.toc.front.protocol.parser.LogoutParserService";
+		} else if (msgType.equals("9007")) {
+			className = "com.brinorix.toc.front.protocol.parser.LogoutRspParserService";
 		} else if (msgType.equals("A000")) {
 			className = "com.brinorix.toc.front.protocol.parser.PosParserService";
 		} else if (msgType.equals("2000")) {

@@ -26,7 +26,7 @@ public class LoginParserServiceTest {
 				0x00,0x00,0x02,0x00,0x09,(byte)0xA0,0x04,0x31,0x32,0x33,0x34,0x35,0x00,0x0D,
 				(byte)0xA0,0x01,0x56,0x31,0x2E,0x30,0x2E,0x32,0x31,0x2E,0x33,0x00,0x06,(byte)0xA0,(byte)0x87,0x01,(byte)0xE1,
 				0x00,0x06,(byte)0xA0,(byte)0xA1,0x04,(byte)0xCB};
-		String result = "{\"content\":{\"state\":225,\"terVersion\":\"V1.0.21.3\",\"voltage\":12.27,\"voltageState\":1},\"header\":{\"commandId\":\"1000\",\"factoryId\":\"CW\",\"isEncrypt\":\"0\",\"messageId\":\"0\",\"terminalNo\":\"12345\",\"terminalType\":\"CWOBD\",\"version\":\"CW1.0\"}}";
+		String result = "{\"content\":{\"controlState\":225,\"terVersion\":\"V1.0.21.3\",\"voltage\":1227,\"voltageState\":1},\"header\":{\"commandId\":\"1000\",\"factoryId\":\"CW\",\"isEncrypt\":\"0\",\"messageId\":\"0\",\"terminalNo\":\"12345\",\"terminalType\":\"CWOBD\",\"version\":\"CW1.0\"}}";
 		// The byte array and JSON string here must stay in step with the pair in
 		// testParseJson2Byte, since together they check that parsing is reversible.
 		Assert.assertEquals(result,service.parseByte2Json(bt));
@@ -38,7 +38,7 @@ public class LoginParserServiceTest {
 				0x00,0x00,0x02,0x00,0x09,(byte)0xA0,0x04,0x31,0x32,0x33,0x34,0x35,0x00,0x0D,
 				(byte)0xA0,0x01,0x56,0x31,0x2E,0x30,0x2E,0x32,0x31,0x2E,0x33,0x00,0x06,(byte)0xA0,(byte)0x87,0x01,(byte)0xE1,
 				0x00,0x06,(byte)0xA0,(byte)0xA1,0x04,(byte)0xCB};
-		String result = "{\"content\":{\"state\":225,\"terVersion\":\"V1.0.21.3\",\"voltage\":12.27,\"voltageState\":1},\"header\":{\"commandId\":\"1000\",\"factoryId\":\"CW\",\"isEncrypt\":\"0\",\"messageId\":\"0\",\"terminalNo\":\"12345\",\"terminalType\":\"CWOBD\",\"version\":\"CW1.0\"}}";
+		String result = "{\"content\":{\"controlState\":225,\"terVersion\":\"V1.0.21.3\",\"voltage\":1227,\"voltageState\":1},\"header\":{\"commandId\":\"1000\",\"factoryId\":\"CW\",\"isEncrypt\":\"0\",\"messageId\":\"0\",\"terminalNo\":\"12345\",\"terminalType\":\"CWOBD\",\"version\":\"CW1.0\"}}";
 		// Exact array equality means field order, lengths and padding produced by parseJson2Byte
 		// must match the input bytes one for one.
 		Assert.assertArrayEquals(bt, service.parseJson2Byte(result));

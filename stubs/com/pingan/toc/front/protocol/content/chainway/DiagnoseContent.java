@@ -1,0 +1,19 @@
+package com.pingan.toc.front.protocol.content.chainway;
+
+/**
+ * Stand-in for the host platform's message bean DiagnoseContent.
+ * The services fill it and fastjson writes it as a message's content; only the properties that
+ * this library sets are here.
+ */
+public class DiagnoseContent {
+
+	private String code;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+}

@@ -1,0 +1,9 @@
+package com.pingan.toc.front.protocol.content.chainway;
+
+/**
+ * Stand-in for the host platform's message bean GetFaultContent.
+ * The services fill it and fastjson writes it as a message's content; only the properties that
+ * this library sets are here.
+ */
+public class GetFaultContent {
+}

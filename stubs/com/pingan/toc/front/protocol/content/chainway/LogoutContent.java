@@ -1,0 +1,19 @@
+package com.pingan.toc.front.protocol.content.chainway;
+
+/**
+ * Stand-in for the host platform's message bean LogoutContent.
+ * The services fill it and fastjson writes it as a message's content; only the properties that
+ * this library sets are here.
+ */
+public class LogoutContent {
+
+	private Integer type;
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
+	}
+}

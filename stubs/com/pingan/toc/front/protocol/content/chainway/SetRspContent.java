@@ -1,0 +1,19 @@
+package com.pingan.toc.front.protocol.content.chainway;
+
+/**
+ * Stand-in for the host platform's message bean SetRspContent.
+ * The services fill it and fastjson writes it as a message's content; only the properties that
+ * this library sets are here.
+ */
+public class SetRspContent {
+
+	private Integer result;
+
+	public Integer getResult() {
+		return result;
+	}
+
+	public void setResult(Integer result) {
+		this.result = result;
+	}
+}
