@@ -2,7 +2,7 @@ package com.brinorix.toc.front.protocol.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.brinorix.toc.front.protocol.parser.protocol.Upfault_rsp;
+import com.brinorix.toc.front.protocol.parser.protocol.Event_rsp;
 import com.brinorix.toc.front.protocol.parser.util.ByteTool;
 import com.pingan.toc.front.protocol.content.chainway.FaultRspContent;
 import com.pingan.toc.front.protocol.parser.base.dto.Header;
@@ -11,19 +11,19 @@ import com.pingan.toc.front.protocol.parser.base.exception.ParserException;
 import com.pingan.toc.front.protocol.parser.base.service.ParserService;
 
 /**
- * Handles the platform response with command id "9004" and reuses Upfault_rsp, so its output is
- * identical to FaultRspParserService.
+ * Handles the platform response to the event upload (command id "9006"), built on Event_rsp; the
+ * only content is the result code.
  */
 public class EventRspParserService implements ParserService {
 
 	@Override
 	public String parseByte2Json(byte[] msg) throws ParserException {
-		Upfault_rsp req = new Upfault_rsp(1);
+		Event_rsp req = new Event_rsp(1);
 		if (req.parseDecodeByte(msg)) {
 			Header header = new Header();
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
-			header.setCommandId("9004");
+			header.setCommandId("9006");
 			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
 			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
 			header.setVersion("CW1.0");
@@ -44,14 +44,14 @@ public class EventRspParserService implements ParserService {
 		JSONObject header = obj.getJSONObject("header");
 		JSONObject content = obj.getJSONObject("content");
 		
-		Upfault_rsp sp = new Upfault_rsp(1);
+		Event_rsp sp = new Event_rsp(1);
 		// A messageId that cannot be read as an int is ignored, and the encoder keeps its default
 		// number.
 		if(header.get("messageId")!=null)
 			try {
 				sp.setNumber(header.getIntValue("messageId"));
 			} catch (Exception e) {}
-		// If "result" is absent, the encoded result stays at the Upfault_rsp default. Both
+		// If "result" is absent, the encoded result stays at the Event_rsp default. Both
 		// "header" and "content" must be present, or this throws a NullPointerException.
 		if(content.get("result")!=null){
 			sp.setResult(content.getIntValue("result"));
@@ -66,7 +66,7 @@ public class EventRspParserService implements ParserService {
 		Header header = new Header();
 		header.setTerminalType("CWOBD");
 		header.setFactoryId("CW");
-		header.setCommandId("9004");
+		header.setCommandId("9006");
 		header.setIsEncrypt("0");
 		header.setMessageId("138121232");
 		header.setVersion("CW1.0");

@@ -190,10 +190,11 @@ public class HisParserService implements ParserService{
 					if(pos.get("accState")!=null){
 						req.setAcc(pos.getIntValue("accState"));
 					}
-					if(pos.get("sleepFlag")!=null)
-						req.setSleepFlag(pos.getIntValue("sleepFlag"));
+					if(pos.get("sleepState")!=null)
+						req.setSleepFlag(pos.getIntValue("sleepState"));
 					if(pos.get("time")!=null){
-						req.setTime(pos.getString("time"));
+						// Decoding added 8 hours to the wire time; they are taken off again here.
+						req.setTime(TimeTool.formatTime(pos.getString("time"), "yyMMddHHmmss", -8*60*60*1000));
 					}
 					if(pos.get("lon")!=null)
 						req.setLongitude(pos.getDoubleValue("lon"));
@@ -211,11 +212,10 @@ public class HisParserService implements ParserService{
 						req.addLkv(NLKV.INTEGER(null, 0xA060, pos.getIntValue("totalOil")));
 					if(pos.get("oil")!=null)
 						req.addLkv(NLKV.SHORT(null, 0xA078, pos.getShortValue("oil")));
-					// Mileage is always written under 0xA070 and 0xA075, whichever key it was read
-					// from. Because 0xA070 is scaled up by 12.5 when read, the total does not
-					// survive a round trip unchanged.
+					// Mileage is always written under 0xA036 and 0xA075, whichever key it was read
+					// from. 0xA036 is the total read back unscaled, so it survives a round trip.
 					if(pos.getString("totalMileage")!=null)
-						req.addLkv(NLKV.INTEGER(null, 0xA070, pos.getIntValue("totalMileage")));
+						req.addLkv(NLKV.INTEGER(null, 0xA036, pos.getIntValue("totalMileage")));
 					if(pos.getString("mileage")!=null)
 						req.addLkv(NLKV.SHORT(null, 0xA075, pos.getShortValue("mileage")));
 					if(pos.getString("aSpeed")!=null)

@@ -387,7 +387,8 @@ public class CProtocol {
 			int sum = 0;
 			// UDP frames have no delimiters. Each position is tried as a frame start, using the
 			// big-endian length at offset 2 and 3. A frame is taken only if it fits in the data
-			// read so far.
+			// read so far; one whose length is in range but runs past that data is the incomplete
+			// last frame, kept from its start for the next read.
 			for (int i = 0; i + 3 < bt.length; i++) {
 				if (startIndex < 0 & bt.length >= minLength) { // 判断新包可以拆分此包
 					int length = ((bt[i + 2] & 0xFF) << 8)
@@ -395,6 +396,9 @@ public class CProtocol {
 					if (length + i <= bt.length) {
 						startIndex = i;
 						endIndex = i + length;
+					} else if (length >= minLength && length <= maxLength) {
+						startIndex = i;
+						break;
 					}
 				}
 				if (startIndex != -1) {

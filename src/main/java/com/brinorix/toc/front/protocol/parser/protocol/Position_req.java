@@ -102,9 +102,9 @@ public class Position_req extends CProtocol {
 		temp = encodeString(this.time);
 		// The time bytes are copied from offset 2; the slot before longitude is 12 bytes.
 		System.arraycopy(temp, 0, gps, 2, temp.length);
-		temp = this.longToByte4((long) (this.longitude * Multiples));
+		temp = this.longToByte4(Math.round(this.longitude * Multiples));
 		System.arraycopy(temp, 0, gps, 14, temp.length);
-		temp = this.longToByte4((long) (this.latitude * Multiples));
+		temp = this.longToByte4(Math.round(this.latitude * Multiples));
 		System.arraycopy(temp, 0, gps, 18, temp.length);
 		temp = int2byte(this.speed, 2);
 		System.arraycopy(temp, 0, gps, 22, temp.length);

@@ -44,8 +44,8 @@ public class CEXCompress {
 			buffer.rewind();
 			int dataLen = buffer.limit();//总长度
 			buffer.get();//版本
-			// Signed read: counts above 127 become negative and no records are decoded.
-			int dataSize = buffer.get();//记录数
+			// Unsigned read: counts up to 255 are decoded.
+			int dataSize = buffer.get() & 0xff;//记录数
 			// Slots come from the buffer length, so trailing slots beyond dataSize are added as
 			// empty GpsInfo objects.
 			int gps_off_num = (dataLen - verSize - curSize - realSize) / offSize;//补齐记录数
@@ -276,9 +276,9 @@ public class CEXCompress {
 	 * 经纬度转为以1e-5度为单位的整数
 	 */
 	private static int lonlat2Int(double lonlat) {
-		// Truncates toward zero, e.g. 116.123456 becomes 11612345.
+		// Rounds to the nearest unit, e.g. 116.123456 becomes 11612346.
 		double l = lonlat * 100000;
-		return (int) l;
+		return (int) Math.round(l);
 	}
 
 	/**

@@ -70,11 +70,11 @@ public class FaultTool {
 			num=(b[start]&0xff)>>4;
 			code=OBD(num);
 			FalutNum[len][0]=code;
-			// Each nibble is appended as a decimal number, so a nibble above 9 adds two digits.
-			// For example, bytes 0x01 0x63 give "1"+"6"+"3" = "163".
-			FalutNum[len][1]=""+((b[start]&0xff)&0xf);
-			FalutNum[len][1]+=""+(((b[start+1]&0xff)>>4)&0xf);
-			FalutNum[len][1]+=""+((b[start+1]&0xff)&0xf);
+			// Each nibble is appended as one hex digit. For example, bytes 0x0A 0x1F give "A"+"1"+"F"
+			// = "A1F".
+			FalutNum[len][1]=""+ByteTool.intHex((b[start]&0xff)&0xf);
+			FalutNum[len][1]+=""+ByteTool.intHex(((b[start+1]&0xff)>>4)&0xf);
+			FalutNum[len][1]+=""+ByteTool.intHex((b[start+1]&0xff)&0xf);
 			len++;
 		}
 		return FalutNum;
