@@ -16,7 +16,9 @@ import com.pingan.toc.front.protocol.parser.base.exception.ParserException;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.zip.Deflater;
 
 import org.junit.Test;
 
@@ -50,6 +52,11 @@ public class FrameRulesTest extends ParserTestSupport {
 		frames.clear();
 		assertNull(new CProtocol(1).parse(ByteBuffer.wrap(ByteTool.hex2bytes(two)), frames));
 		assertEquals(2, frames.size());
+
+		// Zero padding has a zero length field: it is no frame, and is not kept for the next read.
+		frames.clear();
+		assertNull(new CProtocol(1).parse(ByteBuffer.wrap(ByteTool.hex2bytes(two + "00000000")), frames));
+		assertEquals(2, frames.size());
 	}
 
 	@Test
@@ -73,6 +80,26 @@ public class FrameRulesTest extends ParserTestSupport {
 		ArrayList list = TLKV.get(data);
 		assertEquals(2, list.size());
 		assertEquals(1150, NLKV.SHORT((NLKV) list.get(1)));
+
+		// Chunks keep records whole; one longer than the maximum gets a chunk of its own.
+		ArrayList records = new ArrayList();
+		records.add(NLKV.create(null, 0xA013, new byte[10]));
+		records.add(NLKV.create(null, 0xA014, new byte[1]));
+		ArrayList chunks = TLKV.getPackageDate(records, 8);
+		assertEquals(2, chunks.size());
+		assertArrayEquals(TLKV.get((NLKV) records.get(0)), (byte[]) chunks.get(0));
+		assertArrayEquals(TLKV.get((NLKV) records.get(1)), (byte[]) chunks.get(1));
+	}
+
+	@Test
+	public void rawDeflateDataInflates() {
+		byte[] text = "0123456789 0123456789".getBytes();
+		Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
+		deflater.setInput(text);
+		deflater.finish();
+		byte[] packed = new byte[64];
+		packed = Arrays.copyOf(packed, deflater.deflate(packed));
+		assertArrayEquals(text, new CProtocol(1).unZlip(packed, text.length));
 	}
 
 	@Test

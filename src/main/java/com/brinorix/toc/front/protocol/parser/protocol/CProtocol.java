@@ -393,7 +393,7 @@ public class CProtocol {
 				if (startIndex < 0 & bt.length >= minLength) { // 判断新包可以拆分此包
 					int length = ((bt[i + 2] & 0xFF) << 8)
 							| ((bt[i + 3] & 0xFF));
-					if (length + i <= bt.length) {
+					if (length > 0 && length + i <= bt.length) {
 						startIndex = i;
 						endIndex = i + length;
 					} else if (length >= minLength && length <= maxLength) {
@@ -1036,6 +1036,7 @@ public class CProtocol {
 		try{
 			zip = new Inflater(true);
 	 		zip.setInput(data, 0, data.length);
+	 		zip.inflate(result);
 	 		zip.end();
 	 		zip = null;
 		}catch(Exception e){

@@ -89,7 +89,8 @@ public class Call_rsp extends CProtocol {
 	 * Writes the 30-byte position block into data at pos.
 	 */
 	protected void createBlock(int pos) {
-		// The flags are ORed into the existing state, as in Position_req.
+		// The flag bits are cleared, then set from the flags, as in Position_req.
+		this.state &= 0x1FFF;
 		this.state |= this.dwFlag << 15;
 		this.state |= this.pyFlag << 14;
 		this.state |= this.acc << 13;

@@ -92,7 +92,8 @@ public class Position_req extends CProtocol {
 			System.arraycopy(temp, 0, data, 30, temp.length);
 		}
 		byte[] gps = new byte[30];
-		// The flags are ORed into the existing state, so bits already set in state stay set.
+		// The four flag bits are cleared, then set from the flags; the other state bits stay.
+		this.state &= 0x0FFF;
 		this.state |= this.dwFlag << 15;
 		this.state |= this.pyFlag << 14;
 		this.state |= this.acc << 13;

@@ -124,7 +124,9 @@ public class CEXCompress {
 			return list;
 		} catch (Exception ex) {
 		}
-		return list;
+		// A failed read, such as a buffer that ends inside the header, gives null, as a bad version
+		// does.
+		return null;
 	}
 	/**
 	 * 压缩

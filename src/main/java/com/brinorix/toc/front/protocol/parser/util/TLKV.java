@@ -237,9 +237,9 @@ public class TLKV {
 		NLKV lkv = null;
 		// Each record starts with a 2-byte big-endian length that counts itself and the 2-byte
 		// key. The loop adds len - 1 and then the increment adds 1, so i moves to the next record.
-		// The condition i + 4 < data.length means a final record with an empty value that ends
-		// exactly at the buffer end is not read.
-		for(int i=  0;i + 4< data.length;i++,i+= len -1) {
+		// The condition i + 4 <= data.length still reads a final record with an empty value that
+		// ends exactly at the buffer end.
+		for(int i=  0;i + 4<= data.length;i++,i+= len -1) {
 			len = byte2int(data,i,2);
 			// Parsing stops at the first length below 4 or running past the buffer, and the
 			// records already read are kept. So truncated input gives a partial list, not an
@@ -281,9 +281,11 @@ public class TLKV {
 					System.arraycopy(bt, 0, data,max - curlen, len);
 					curlen = curlen - len;
 				}else{
-					// Closes the current chunk trimmed to its used bytes, max - curlen.
-					result.add(copy(new byte[max - curlen],data,0));
-					data = new byte[max];
+					// Closes the current chunk trimmed to its used bytes, max - curlen, unless it is
+					// empty. A record longer than max gets a chunk of its own length.
+					if(curlen < max)
+						result.add(copy(new byte[max - curlen],data,0));
+					data = new byte[Math.max(max, len)];
 					System.arraycopy(bt, 0, data, 0, len);
 					curlen = max - len;
 				}
