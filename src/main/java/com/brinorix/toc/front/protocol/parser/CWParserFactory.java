@@ -51,112 +51,112 @@ public class CWParserFactory extends ParserFactory {
 		// The cases are not consecutive (for example, 0x0A–0x0F are absent); any value not listed
 		// falls through to "".
 		switch (msgType) {
-			case 0:
+			case CProtocol.POSITION:
 				className = "com.brinorix.toc.front.protocol.parser.HisParserService";
 				break;
-			case 1:
+			case CProtocol.POSITION_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.HisRspParserService";
 				break;
-			case 2:
+			case CProtocol.LOGIN_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.LoginParserService";
 				break;
-			case 3:
+			case CProtocol.LOGIN_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.LoginRspParserService";
 				break;
-			case 4:
+			case CProtocol.CONFIG_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.ParSyncParserService";
 				break;
-			case 5:
+			case CProtocol.CONFIG_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.ParSyncRspParserService";
 				break;
-			case 6:
+			case CProtocol.SET_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.SetParserService";
 				break;
-			case 7:
+			case CProtocol.SET_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.SetRspParserService";
 				break;
-			case 8:
+			case CProtocol.READ_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.GetParserService";
 				break;
-			case 9:
+			case CProtocol.READ_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.GetRspParserService";
 				break;
-			case 0x10:
+			case CProtocol.UPGRADE_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.UpgradeParserService";
 				break;
-			case 0x11:
+			case CProtocol.UPGRADE_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.UpgradeRspParserService";
 				break;
-			case 0x12:
+			case CProtocol.DOWN_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.DownParserService";
 				break;
-			case 0x13:
+			case CProtocol.DOWN_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.DownRspParserService";
 				break;
-			case 0x18:
+			case CProtocol.DRIVE_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.DrivingSetParserService";
 				break;
-			case 0x19:
+			case CProtocol.DRIVE_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.DrivingSetRspParserService";
 				break;
-			case 0x20:
+			case CProtocol.CALL_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.PosParserService";
 				break;
-			case 0x21:
+			case CProtocol.CALL_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.PosRspParserService";
 				break;
-			case 0x22:
+			case CProtocol.FAULT_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.GetFaultParserService";
 				break;
-			case 0x23:
+			case CProtocol.FAULT_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.GetFaultRspParserService";
 				break;
-			case 0x24:
+			case CProtocol.DIAGNOSIS_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.DiagnoseParserService";
 				break;
-			case 0x25:
+			case CProtocol.DIAGNOSIS_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.DiagnoseRspParserService";
 				break;
-			case 0x30:
+			case CProtocol.UPFAULT_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.FaultParserService";
 				break;
-			case 0x31:
+			case CProtocol.UPFAULT_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.FaultRspParserService";
 				break;
-			case 0x32:
+			case CProtocol.ALARM_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.AlarmParserService";
 				break;
-			case 0x33:
+			case CProtocol.ALARM_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.AlarmRspParserService";
 				break;
-			case 0x48:
+			case CProtocol.HSO_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.HandParserService";
 				break;
-			case 0x49:
+			case CProtocol.HSO_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.HandRspParserService";
 				break;
-			case 0x60:
+			case CProtocol.LOGOUT_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.LogoutParserService";
 				break;
-			case 0x61:
+			case CProtocol.LOGOUT_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.LogoutRspParserService";
 				break;
-			case 0x62:
+			case CProtocol.INQUIRE_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.GetStateParserService";
 				break;
-			case 0x63:
+			case CProtocol.INQUIRE_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.GetStateRspParserService";
 				break;
-			case 0x68:
+			case CProtocol.REMOTE_CTRL_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.ControlParserService";
 				break;
-			case 0x69:
+			case CProtocol.REMOTE_CTRL_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.ControlRspParserService";
 				break;
-			case 0x88:
+			case CProtocol.EVENT_REQ:
 				className = "com.brinorix.toc.front.protocol.parser.EventParserService";
 				break;
-			case 0x89:
+			case CProtocol.EVENT_RSP:
 				className = "com.brinorix.toc.front.protocol.parser.EventRspParserService";
 				break;
 		}

@@ -71,7 +71,7 @@ public class Down_req extends CProtocol
 	{
 		// The message id is set before the body is built; the base createByte uses whatever id and
 		// data are current.
-		setMsgId(18);
+		setMsgId(DOWN_REQ);
 		byte [] temp = null;
 		// The layout is 30 + 2 + 2 = 34 bytes, matching the parse check. A null or empty bs leaves
 		// the first 30 bytes as zeros.

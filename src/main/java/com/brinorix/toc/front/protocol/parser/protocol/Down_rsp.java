@@ -78,7 +78,7 @@ public class Down_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(19);
+		setMsgId(DOWN_RSP);
 		byte [] temp = null;
 		// An explicitly set lkv takes priority. Otherwise one is built from lkvList and cached, so
 		// a second createByte reuses it.

@@ -56,7 +56,7 @@ public class Drive_req extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(24);
+		setMsgId(DRIVE_REQ);
 		byte [] temp = null;
 		// When lkv is null it falls back to building one from lkvList. If that is also null, data
 		// is null and the message goes out with no body.

@@ -58,7 +58,7 @@ public class Drive_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(25);
+		setMsgId(DRIVE_RSP);
 		data = new byte[1];
 		// Only the low 8 bits of result are sent.
 		data[0] = (byte)result;

@@ -121,7 +121,7 @@ public class Event_req extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(136);
+		setMsgId(EVENT_REQ);
 		byte [] temp = null;
 		if(lkv == null)
 		{

@@ -52,7 +52,7 @@ public class Event_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(137);
+		setMsgId(EVENT_RSP);
 		data = new byte[1];
 		data[0] = (byte)result;
 		return super.createByte();

@@ -40,7 +40,7 @@ public class Fault_req extends CProtocol
 	public byte[] createByte()
 	{
 		// This message carries only the id and no body.
-		setMsgId(34);
+		setMsgId(FAULT_REQ);
 		return super.createByte();
 	}
 

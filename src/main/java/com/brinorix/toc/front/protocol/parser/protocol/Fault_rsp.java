@@ -63,7 +63,7 @@ public class Fault_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(35);
+		setMsgId(FAULT_RSP);
 		byte [] temp = null;
 		// This uses the cached or built lkv. With no lkv the body is just the result byte.
 		if(lkv == null)

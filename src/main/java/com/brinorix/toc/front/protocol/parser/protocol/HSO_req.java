@@ -43,7 +43,7 @@ public class HSO_req extends CProtocol
 	public byte[] createByte()
 	{
 		// This message has no body; only the id is set.
-		setMsgId(72);
+		setMsgId(HSO_REQ);
 		return super.createByte();
 	}
 

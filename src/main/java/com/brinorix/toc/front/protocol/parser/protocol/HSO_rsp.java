@@ -55,7 +55,7 @@ public class HSO_rsp extends CProtocol
 	public byte[] createByte()
 	{
 		// No offset byte is written; data is left as the base class holds it.
-		setMsgId(73);
+		setMsgId(HSO_RSP);
 		return super.createByte();
 	}
 

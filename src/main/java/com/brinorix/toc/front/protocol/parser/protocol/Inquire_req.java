@@ -42,7 +42,7 @@ public class Inquire_req extends CProtocol
 	public byte[] createByte()
 	{
 		// This message carries only the id and no body.
-		setMsgId(98);
+		setMsgId(INQUIRE_REQ);
 		return super.createByte();
 	}
 

@@ -59,7 +59,7 @@ public class Inquire_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(99);
+		setMsgId(INQUIRE_RSP);
 		byte [] temp = null;
 		if(lkv == null)
 		{

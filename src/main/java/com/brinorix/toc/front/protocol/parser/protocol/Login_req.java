@@ -63,7 +63,7 @@ public class Login_req extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(2);
+		setMsgId(LOGIN_REQ);
 		byte [] temp = null;
 		if(lkv == null)
 		{

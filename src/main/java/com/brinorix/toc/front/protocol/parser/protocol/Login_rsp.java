@@ -63,7 +63,7 @@ public class Login_rsp extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(3);
+		setMsgId(LOGIN_RSP);
 		byte [] temp = null;
 		if(lkv == null)
 		{

@@ -61,7 +61,7 @@ public class Logout_req extends CProtocol
 	@Override
 	public byte[] createByte()
 	{
-		setMsgId(96);
+		setMsgId(LOGOUT_REQ);
 		byte [] temp = null;
 		if(lkv == null)
 		{

@@ -44,7 +44,7 @@ public class Logout_rsp extends CProtocol
 	public byte[] createByte()
 	{
 		// Only the id is set; the body is left as the base class holds it.
-		setMsgId(97);
+		setMsgId(LOGOUT_RSP);
 		return super.createByte();
 	}
 

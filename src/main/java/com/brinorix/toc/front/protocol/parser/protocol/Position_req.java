@@ -74,7 +74,7 @@ public class Position_req extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(0);
+		setMsgId(POSITION);
 		byte[] temp = null;
 		// The first call builds lkv from lkvList and stores it, so later calls reuse those bytes
 		// even if lkvList changes.

@@ -19,7 +19,7 @@ public class Position_rsp extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(1);
+		setMsgId(POSITION_RSP);
 		return super.createByte();
 	}
 }

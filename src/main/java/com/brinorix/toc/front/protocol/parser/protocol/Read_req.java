@@ -17,7 +17,7 @@ public class Read_req extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(8);
+		setMsgId(READ_REQ);
 		return super.createByte();
 	}
 }

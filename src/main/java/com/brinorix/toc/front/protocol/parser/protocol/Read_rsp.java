@@ -33,7 +33,7 @@ public class Read_rsp extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(9);
+		setMsgId(READ_RSP);
 		byte[] temp = null;
 		// The lkv from lkvList is built once and cached in lkv for later calls.
 		if (this.lkv == null) {

@@ -26,7 +26,7 @@ public class RemoteCtrl_req extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(104);
+		setMsgId(REMOTE_CTRL_REQ);
 		// Only the low byte of state is sent; parsing reads it back as unsigned 0 to 255.
 		data = new byte[] { (byte) this.state };
 		return super.createByte();

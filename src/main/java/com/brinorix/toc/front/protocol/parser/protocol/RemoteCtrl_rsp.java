@@ -30,7 +30,7 @@ public class RemoteCtrl_rsp extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(105);
+		setMsgId(REMOTE_CTRL_RSP);
 		byte[] temp = null;
 		// lkv is built from lkvList once, then reused on later calls.
 		if (this.lkv == null) {

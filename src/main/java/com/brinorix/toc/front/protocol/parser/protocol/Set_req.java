@@ -27,7 +27,7 @@ public class Set_req extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(6);
+		setMsgId(SET_REQ);
 		byte[] temp = null;
 		if (this.lkv == null) {
 			temp = NLKV.get(this.lkvList);

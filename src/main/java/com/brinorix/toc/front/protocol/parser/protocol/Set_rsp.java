@@ -30,7 +30,7 @@ public class Set_rsp extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(7);
+		setMsgId(SET_RSP);
 		data = new byte[1];
 		// Only the low byte of result is sent.
 		data[0] = (byte) this.result;

@@ -27,7 +27,7 @@ public class Upfault_req extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(48);
+		setMsgId(UPFAULT_REQ);
 		byte[] temp = null;
 		if (this.lkv == null) {
 			temp = NLKV.get(this.lkvList);

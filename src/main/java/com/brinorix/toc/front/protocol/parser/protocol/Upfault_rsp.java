@@ -30,7 +30,7 @@ public class Upfault_rsp extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(49);
+		setMsgId(UPFAULT_RSP);
 		data = new byte[1];
 		// Only the low byte of result is sent, and parsing reads it back as unsigned.
 		data[0] = (byte) this.result;

@@ -36,7 +36,7 @@ public class Upgrade_req extends CProtocol {
 	@SuppressWarnings("unchecked")
 	@Override
 	public byte[] createByte() {
-		setMsgId(16);
+		setMsgId(UPGRADE_REQ);
 		byte[] temp = null;
 		// lkv is built from lkvList only on the first call and is cached afterwards.
 		if (this.lkv == null) {

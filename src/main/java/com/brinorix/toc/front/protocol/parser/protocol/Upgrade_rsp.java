@@ -27,7 +27,7 @@ public class Upgrade_rsp extends CProtocol {
 
 	@Override
 	public byte[] createByte() {
-		setMsgId(17);
+		setMsgId(UPGRADE_RSP);
 		// Only the low 8 bits of result are sent in the one-byte body.
 		data = new byte[] { (byte) this.result };
 		return super.createByte();
