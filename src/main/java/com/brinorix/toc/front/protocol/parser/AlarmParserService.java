@@ -63,9 +63,9 @@ public class AlarmParserService implements ParserService{
 			ArrayList list = NLKV.get(req.getLkv());
 			for (int i = 0; i < list.size(); i++) {
 				nlkv = (NLKV) list.get(i);
-				if (nlkv.getKey() == 0xA074) {
+				if (nlkv.getKey() == NLKV.BJJSD) {
 					content.setG(NLKV.BYTE(nlkv));
-				} else if (nlkv.getKey() == 0xA073) {
+				} else if (nlkv.getKey() == NLKV.JSD) {
 					// 0xA073 packs four bytes big-endian: e.g. 0x0A0B0C0D gives G=0x0A, X=0x0B,
 					// Y=0x0C, Z=0x0D.
 					int jsd = NLKV.INTEGER(nlkv);
@@ -111,7 +111,7 @@ public class AlarmParserService implements ParserService{
 		req.setDirection(234);
 		req.setAltitude(543);
 		req.setInsSpeed(39);
-		req.addLkv(NLKV.BYTE(null, 0xA074, (byte) 0x0A));
+		req.addLkv(NLKV.BYTE(null, NLKV.BJJSD, (byte) 0x0A));
 		byte[] bt = req.createEncodeByte();
 		ByteTool.printBytes(bt);
 		

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Converts the diagnose response (command 2006) between its binary frame and JSON; the info text
- * travels as a key-value item with key 41013.
+ * travels as a key-value item with key 0xA035.
  */
 public class DiagnoseRspParserService implements ParserService {
     @Override
@@ -38,15 +38,15 @@ public class DiagnoseRspParserService implements ParserService {
 
             NLKV nlkv = null;
 
-            // Items are read in frame order; if key 41013 appears more than once, the last one
+            // Items are read in frame order; if key 0xA035 appears more than once, the last one
             // wins for info.
             ArrayList list = NLKV.get(req.getLkv());
 
             for ( int i = 0; i <  list.size(); i++ ) {
                 nlkv = (NLKV) list.get(i);
 
-                // 41013: diagnosis info text
-                if ( nlkv.getKey() == 41013 ) {
+                // 0xA035: diagnosis info text
+                if ( nlkv.getKey() == NLKV.DIAGNOSTIC_DATA ) {
                     // The info bytes are decoded as UTF-8, matching the encoding used when
                     // parseJson2Byte writes them.
                     content.setInfo(NLKV.STRING(nlkv, StringTool.UTF8));
@@ -84,9 +84,9 @@ public class DiagnoseRspParserService implements ParserService {
         }
 
         if ( content.get("info") != null ) {
-            // Info is written with key 41013 and UTF-8 so parseByte2Json can find and decode it
+            // Info is written with key 0xA035 and UTF-8 so parseByte2Json can find and decode it
             // again.
-            sp.addLkv(NLKV.STRING(null, 41013, content.getString("info"), StringTool.UTF8));
+            sp.addLkv(NLKV.STRING(null, NLKV.DIAGNOSTIC_DATA, content.getString("info"), StringTool.UTF8));
         }
 
         return sp.createEncodeByte();
@@ -100,7 +100,7 @@ public class DiagnoseRspParserService implements ParserService {
         Diagnosis_rsp sp = new Diagnosis_rsp(1);
         sp.setNumber(1234);
         sp.setResult(1);
-        sp.addLkv(NLKV.STRING(null, 41013, "123456", StringTool.UTF8));
+        sp.addLkv(NLKV.STRING(null, NLKV.DIAGNOSTIC_DATA, "123456", StringTool.UTF8));
         byte [] bt = sp.createEncodeByte();
         ByteTool.printBytes(bt);
 

@@ -86,8 +86,8 @@ public class DownParserService implements ParserService {
 
         float f = 12.27f;
         // 12.27 is scaled by 100 into a short, giving 1226 or 1227 after float truncation;
-        // parseByte2Json ignores key 41121, so it does not survive the round trip.
-        req.addLkv(NLKV.SHORT(null, 41121, (short)(f * 100)));
+        // parseByte2Json ignores key 0xA0A1, so it does not survive the round trip.
+        req.addLkv(NLKV.SHORT(null, 0xA0A1, (short)(f * 100)));
 
         byte [] bt = req.createEncodeByte();
         ByteTool.printBytes(bt);

@@ -63,25 +63,25 @@ public class DrivingSetParserService implements ParserService {
             // Each threshold is optional and becomes a short item under its own key; a missing
             // field adds no item.
             sp.addLkv(NLKV.SHORT(null,
-                    41008,
+                    NLKV.QUICK_ACCELERATION_THRESHOLD,
                     content.getShortValue("accelerateGate")));
         }
 
         if ( content.get("decelerateGate") != null ) {
             sp.addLkv(NLKV.SHORT(null,
-                    41009,
+                    NLKV.URGENCY_DECELERATION_THRESHOLD,
                     content.getShortValue("decelerateGate")));
         }
 
         if ( content.get("turnGate") != null ) {
             sp.addLkv(NLKV.SHORT(null,
-                    41010,
+                    NLKV.SHARP_TURN_THRESHOLD,
                     content.getShortValue("turnGate")));
         }
 
         if ( content.get("revSpeedGate") != null ) {
             sp.addLkv(NLKV.SHORT(null,
-                    41092,
+                    0xA084,
                     content.getShortValue("revSpeedGate")));
         }
 
@@ -110,8 +110,8 @@ public class DrivingSetParserService implements ParserService {
                 bytes[i * 4 + 3] = (byte)(s & 0xFF);
             }
 
-            // An empty array still adds key 41093 with zero-length value.
-            sp.addLkv(NLKV.create(null, 41093, bytes));
+            // An empty array still adds key 0xA085 with zero-length value.
+            sp.addLkv(NLKV.create(null, 0xA085, bytes));
         }
 
         return sp.createEncodeByte();

@@ -37,9 +37,9 @@ public class FaultParserService implements ParserService {
 				nlkv = list.get(i);
 				// If a key repeats, the later entry overwrites the earlier one. Keys that are not
 				// listed are skipped.
-				if(nlkv.getKey()==0xA019){
+				if(nlkv.getKey()==NLKV.FAULT_CODES){
 					content.setObd2(FaultTool.OBD(nlkv.getValue()));
-				}else if(nlkv.getKey()==0xA072){
+				}else if(nlkv.getKey()==NLKV.GZM_1939){
 					content.setJ1939(FaultTool.J1939(nlkv.getValue()));
 				}
 			}
@@ -75,7 +75,7 @@ public class FaultParserService implements ParserService {
 		bs[10]=-63;
 		bs[12]=1;
 		bs[13]=1;
-		req.addLkv(NLKV.create(null, 0xA019, bs));
+		req.addLkv(NLKV.create(null, NLKV.FAULT_CODES, bs));
 		
 		byte[] bt = req.createEncodeByte();
 		ByteTool.printBytes(bt);

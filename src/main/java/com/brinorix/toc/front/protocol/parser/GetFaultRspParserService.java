@@ -39,9 +39,9 @@ public class GetFaultRspParserService implements ParserService {
 				nlkv = list.get(i);
 				// Repeated keys overwrite each other, so the last entry wins. Other keys are
 				// ignored.
-				if (nlkv.getKey() == 0xA019) {
+				if (nlkv.getKey() == NLKV.FAULT_CODES) {
 					content.setObd2(FaultTool.OBD(nlkv.getValue()));
-				} else if (nlkv.getKey() == 0xA072) {
+				} else if (nlkv.getKey() == NLKV.GZM_1939) {
 					content.setJ1939(FaultTool.J1939(nlkv.getValue()));
 				}
 			}
@@ -94,7 +94,7 @@ public class GetFaultRspParserService implements ParserService {
 		bs[10] = -63;
 		bs[18] = 1;
 		bs[19] = 1;
-		sp.addLkv(NLKV.create(null, 0xA019, bs));
+		sp.addLkv(NLKV.create(null, NLKV.FAULT_CODES, bs));
 
 		byte[] bt = sp.createEncodeByte();
 		ByteTool.printBytes(bt);

@@ -53,75 +53,75 @@ public class GetRspParserService implements ParserService
 			for(int i=0;i<list.size();i++)
 			{
 				nlkv = list.get(i);
-				// Keys are compared as decimal ints, and each trailing comment gives the hex key.
-				// Keep both forms in step with the matching keys in parseJson2Byte.
-				if(nlkv.getKey() == 40992)//0xA020
+				// Each trailing comment gives the hex key. Keep the keys in step with the matching keys
+				// in parseJson2Byte.
+				if(nlkv.getKey() == NLKV.IP)//0xA020
 				{
 					//nlkv.getValue();自己主动转字符串，參数：StringTool.UTF8
 					content.setIp(NLKV.STRING(nlkv, StringTool.UTF8));
 				}
-				else if(nlkv.getKey() == 40993)//0xA021
+				else if(nlkv.getKey() == NLKV.PORT)//0xA021
 				{
 					content.setPort(NLKV.STRING(nlkv, StringTool.UTF8));
 				}
-				else if(nlkv.getKey() == 40994)//0xA022
+				else if(nlkv.getKey() == NLKV.APN_USER)//0xA022
 				{
 					content.setApnUser(NLKV.STRING(nlkv, StringTool.UTF8));
 				}
-				else if(nlkv.getKey() == 40995)//0xA023
+				else if(nlkv.getKey() == NLKV.APN_PASS)//0xA023
 				{
 					content.setApnPass(NLKV.STRING(nlkv, StringTool.UTF8));
 				}
-				else if(nlkv.getKey() == 40996)//0xA024
+				else if(nlkv.getKey() == NLKV.RETURN_INTERVAL)//0xA024
 				{
 					//nlkv.getValue()自己主动转short
 					content.setInterval(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 40997)//0xA025
+				else if(nlkv.getKey() == NLKV.FLAMEOUT_DELAY)//0xA025
 				{
 					//nlkv.getValue()自己主动转short
 					content.setFlameoutDelay(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 40998)//0xA026
+				else if(nlkv.getKey() == NLKV.LIMIT_SPEED)//0xA026
 				{
 					//nlkv.getValue()自己主动转byte
 					content.setMaxSpeed(NLKV.BYTE(nlkv));
 				}
-				else if(nlkv.getKey() == 40999)//0xA027
+				else if(nlkv.getKey() == NLKV.SPEEDING_DELAY_INTERVAL)//0xA027
 				{
 					//nlkv.getValue()自己主动转short
 					content.setSpeedTime(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41000)//0xA028
+				else if(nlkv.getKey() == NLKV.FATIGUE_TIME)//0xA028
 				{
 					//nlkv.getValue()自己主动转short
 					content.setTireTime(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41001)//0xA029
+				else if(nlkv.getKey() == NLKV.FATIGUE_DRIVING_DELAYS)//0xA029
 				{
 					//nlkv.getValue()自己主动转short
 					content.setTireSpace(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41008)//0xA030
+				else if(nlkv.getKey() == NLKV.QUICK_ACCELERATION_THRESHOLD)//0xA030
 				{
 					//nlkv.getValue()自己主动转short
 					content.setAccelerateGate(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41009)//0xA031
+				else if(nlkv.getKey() == NLKV.URGENCY_DECELERATION_THRESHOLD)//0xA031
 				{
 					//nlkv.getValue()自己主动转short
 					content.setDecelerateGate(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41010)//0xA032
+				else if(nlkv.getKey() == NLKV.SHARP_TURN_THRESHOLD)//0xA032
 				{
 					//nlkv.getValue()自己主动转short
 					content.setTurnGate(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41092)//0xA084
+				else if(nlkv.getKey() == 0xA084)
 				{
 					content.setRevSpeedGate(NLKV.SHORT(nlkv));
 				}
-				else if(nlkv.getKey() == 41093)//0xA085
+				else if(nlkv.getKey() == 0xA085)
 				{
 					//转换为2维数组
 					byte[] bt = nlkv.getValue();
@@ -138,7 +138,7 @@ public class GetRspParserService implements ParserService
 					}
 					content.setRevSpeedMismatch(st);
 				}
-				else if(nlkv.getKey() == 41122)//0xA0A2
+				else if(nlkv.getKey() == NLKV.SHOCK_TYPE)//0xA0A2
 				{
 					//nlkv.getValue()自己主动转byte
 					content.setShake(NLKV.BYTE(nlkv));
@@ -191,75 +191,75 @@ public class GetRspParserService implements ParserService
 	    {
 			// The key numbers here must match the ones parseByte2Json tests for. Otherwise a round
 			// trip loses the field.
-			sp.addLkv(NLKV.STRING(null, 40992, content.getString("ip"), StringTool.UTF8));
+			sp.addLkv(NLKV.STRING(null, NLKV.IP, content.getString("ip"), StringTool.UTF8));
 	    }
 		
 		if(content.get("port") !=null)
 	    {
-	    	sp.addLkv(NLKV.STRING(null, 40993, content.getString("port"), StringTool.UTF8));
+	    	sp.addLkv(NLKV.STRING(null, NLKV.PORT, content.getString("port"), StringTool.UTF8));
 	    }
 		
 		if(content.get("apnUser") !=null)
 	    {
-	    	sp.addLkv(NLKV.STRING(null, 40994, content.getString("apnUser"), StringTool.UTF8));
+	    	sp.addLkv(NLKV.STRING(null, NLKV.APN_USER, content.getString("apnUser"), StringTool.UTF8));
 	    }
 		
 		if(content.get("apnPass") !=null)
 	    {
-	    	sp.addLkv(NLKV.STRING(null, 40995, content.getString("apnPass"), StringTool.UTF8));
+	    	sp.addLkv(NLKV.STRING(null, NLKV.APN_PASS, content.getString("apnPass"), StringTool.UTF8));
 	    }
 		
 		if(content.get("interval") !=null)
 	    {
 	    	// getShortValue narrows the JSON number to 16 bits, so larger values wrap.
-	    	sp.addLkv(NLKV.SHORT(null, 40996, content.getShortValue("interval")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.RETURN_INTERVAL, content.getShortValue("interval")));
 	    }
 		
 		if(content.get("flameoutDelay") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 40997, content.getShortValue("flameoutDelay")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.FLAMEOUT_DELAY, content.getShortValue("flameoutDelay")));
 	    }
 		
 		if(content.get("maxSpeed") !=null)
 	    {
 	    	// maxSpeed and shake are single bytes, so values above 127 are stored as negative
 	    	// bytes.
-	    	sp.addLkv(NLKV.BYTE(null, 40998, content.getByteValue("maxSpeed")));
+	    	sp.addLkv(NLKV.BYTE(null, NLKV.LIMIT_SPEED, content.getByteValue("maxSpeed")));
 	    }
 		
 		if(content.get("speedTime") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 40999, content.getShortValue("speedTime")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.SPEEDING_DELAY_INTERVAL, content.getShortValue("speedTime")));
 	    }
 		
 		if(content.get("tireTime") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41000, content.getShortValue("tireTime")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_TIME, content.getShortValue("tireTime")));
 	    }
 		
 		if(content.get("tireSpace") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41001, content.getShortValue("tireSpace")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_DRIVING_DELAYS, content.getShortValue("tireSpace")));
 	    }
 		
 		if(content.get("accelerateGate") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41008, content.getShortValue("accelerateGate")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.QUICK_ACCELERATION_THRESHOLD, content.getShortValue("accelerateGate")));
 	    }
 		
 		if(content.get("decelerateGate") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41009, content.getShortValue("decelerateGate")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.URGENCY_DECELERATION_THRESHOLD, content.getShortValue("decelerateGate")));
 	    }
 		
 		if(content.get("turnGate") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41010, content.getShortValue("turnGate")));
+	    	sp.addLkv(NLKV.SHORT(null, NLKV.SHARP_TURN_THRESHOLD, content.getShortValue("turnGate")));
 	    }
 		
 		if(content.get("revSpeedGate") !=null)
 	    {
-	    	sp.addLkv(NLKV.SHORT(null, 41092, content.getShortValue("revSpeedGate")));
+	    	sp.addLkv(NLKV.SHORT(null, 0xA084, content.getShortValue("revSpeedGate")));
 	    }
 		
 		if(content.get("revSpeedMismatch") !=null)
@@ -283,12 +283,12 @@ public class GetRspParserService implements ParserService
 				bytes[i*4+3] = (byte)(s&0xff);
 			}
 			// This uses the raw create, because no typed helper handles the pair array.
-			sp.addLkv(NLKV.create(null, 41093, bytes));
+			sp.addLkv(NLKV.create(null, 0xA085, bytes));
 	    }
 		
 		if(content.get("shake") !=null)
 	    {
-	    	sp.addLkv(NLKV.BYTE(null, 41122, content.getByteValue("shake")));
+	    	sp.addLkv(NLKV.BYTE(null, NLKV.SHOCK_TYPE, content.getByteValue("shake")));
 	    }
 		
 		return sp.createEncodeByte();
@@ -303,20 +303,20 @@ public class GetRspParserService implements ParserService
 		Read_rsp sp = new Read_rsp(1);
 		sp.setNumber(1234);
 		sp.setResult(1);
-		sp.addLkv(NLKV.STRING(null, 40992, "203.0.113.10", StringTool.UTF8));
-		sp.addLkv(NLKV.STRING(null, 40993, "9990", StringTool.UTF8));
-		sp.addLkv(NLKV.STRING(null, 40994, "CMNET", StringTool.UTF8));
-		sp.addLkv(NLKV.STRING(null, 40995, "CWPASS", StringTool.UTF8));
-		sp.addLkv(NLKV.SHORT(null, 40996, (short)30));
-		sp.addLkv(NLKV.SHORT(null, 40997, (short)120));
-		sp.addLkv(NLKV.BYTE(null, 40998, (byte)120));
-		sp.addLkv(NLKV.SHORT(null, 40999, (short)80));
-		sp.addLkv(NLKV.SHORT(null, 41000, (short)14400));
-		sp.addLkv(NLKV.SHORT(null, 41001, (short)1200));
-		sp.addLkv(NLKV.SHORT(null, 41008, (short)12));
-		sp.addLkv(NLKV.SHORT(null, 41009, (short)13));
-		sp.addLkv(NLKV.SHORT(null, 41010, (short)14));
-		sp.addLkv(NLKV.SHORT(null, 41092, (short)15));
+		sp.addLkv(NLKV.STRING(null, NLKV.IP, "203.0.113.10", StringTool.UTF8));
+		sp.addLkv(NLKV.STRING(null, NLKV.PORT, "9990", StringTool.UTF8));
+		sp.addLkv(NLKV.STRING(null, NLKV.APN_USER, "CMNET", StringTool.UTF8));
+		sp.addLkv(NLKV.STRING(null, NLKV.APN_PASS, "CWPASS", StringTool.UTF8));
+		sp.addLkv(NLKV.SHORT(null, NLKV.RETURN_INTERVAL, (short)30));
+		sp.addLkv(NLKV.SHORT(null, NLKV.FLAMEOUT_DELAY, (short)120));
+		sp.addLkv(NLKV.BYTE(null, NLKV.LIMIT_SPEED, (byte)120));
+		sp.addLkv(NLKV.SHORT(null, NLKV.SPEEDING_DELAY_INTERVAL, (short)80));
+		sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_TIME, (short)14400));
+		sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_DRIVING_DELAYS, (short)1200));
+		sp.addLkv(NLKV.SHORT(null, NLKV.QUICK_ACCELERATION_THRESHOLD, (short)12));
+		sp.addLkv(NLKV.SHORT(null, NLKV.URGENCY_DECELERATION_THRESHOLD, (short)13));
+		sp.addLkv(NLKV.SHORT(null, NLKV.SHARP_TURN_THRESHOLD, (short)14));
+		sp.addLkv(NLKV.SHORT(null, 0xA084, (short)15));
 		
 		//转换为2维数组
 		int[][] arr = new int[][]{{60, 4000}, {90, 3000}};
@@ -335,9 +335,9 @@ public class GetRspParserService implements ParserService
 			bytes[i*4+3] = (byte)(s&0xff);
 		}
 		
-		sp.addLkv(NLKV.create(null, 41093, bytes));
+		sp.addLkv(NLKV.create(null, 0xA085, bytes));
 		
-		sp.addLkv(NLKV.BYTE(null, 41122, (byte)14));
+		sp.addLkv(NLKV.BYTE(null, NLKV.SHOCK_TYPE, (byte)14));
 
 		byte[] bt = sp.createEncodeByte();
 		ByteTool.printBytes(bt);

@@ -73,34 +73,34 @@ public class HisParserService implements ParserService{
 				nlkv=(NLKV)list.get(i);
 				// Both 0xA060 and 0xA078 are fuel keys but fill different fields: 0xA060 is read
 				// as a 4-byte int, 0xA078 as a short.
-				if(nlkv.getKey() == 0xA060){//油量
+				if(nlkv.getKey() == NLKV.ZYH){//油量
 					pos.setTotalOil(new Integer(NLKV.INTEGER(nlkv)));
-				}else if(nlkv.getKey() == 0xA078){//油量
+				}else if(nlkv.getKey() == NLKV.OGO){//油量
 					pos.setOil(new Integer(NLKV.SHORT(nlkv)));
-				}else if(nlkv.getKey() == 0xA070){//总里程
+				}else if(nlkv.getKey() == NLKV.ZLC){//总里程
 					// Key 0xA070 is scaled by 125/10 with integer math, so a raw 8 gives 100. Key
 					// 0xA036 sets the same field unscaled.
 					pos.setTotalMileage(new Integer(NLKV.INTEGER(nlkv)*125/10));
-				}else if(nlkv.getKey() == 0xA036){//总里程
+				}else if(nlkv.getKey() == NLKV.MILEAGE){//总里程
 					pos.setTotalMileage(new Integer(NLKV.INTEGER(nlkv)));
-				}else if(nlkv.getKey() == 0xA075){ //里程
+				}else if(nlkv.getKey() == NLKV.OGM){ //里程
 					// Three keys feed the same mileage field, so the one that comes last in the
 					// message sets the value.
 					pos.setMileage(new Integer(NLKV.SHORT(nlkv)));
-				}else if(nlkv.getKey() == 0xA0A5){ //里程
+				}else if(nlkv.getKey() == NLKV.OBDM){ //里程
 					pos.setMileage(new Integer(NLKV.SHORT(nlkv)));
-				}else if(nlkv.getKey() == 0xA0A6){ //里程
+				}else if(nlkv.getKey() == NLKV.GPSM){ //里程
 					pos.setMileage(new Integer(NLKV.SHORT(nlkv)));
-				}else if(nlkv.getKey() == 0xA064){ //加速度
+				}else if(nlkv.getKey() == NLKV.PJSD){ //加速度
 					pos.setASpeed(new Short((short)NLKV.SHORT(nlkv)));
-				}else if (nlkv.getKey() == 0xA0A0) { // 水温和转速
+				}else if (nlkv.getKey() == NLKV.TURN_TEMP) { // 水温和转速
 					// Assumes at least 3 value bytes: byte 0 is the unsigned coolant temperature,
 					// bytes 1 and 2 are the engine speed.
 					byte [] temp = nlkv.getValue();
 					pos.setCoolantTemp(new Integer(
 							temp[0]&0xff));
 					pos.setEngineSpeed((short) ByteTool.byte2Int(temp, 1, 2));
-				}else if(nlkv.getKey() == 0xA0B1){ //圈存定位信息
+				}else if(nlkv.getKey() == NLKV.ZIPDATA){ //圈存定位信息
 					zipData = nlkv.getValue();
 				}
 			}
@@ -209,17 +209,17 @@ public class HisParserService implements ParserService{
 					if(pos.get("meter")!=null)
 						req.setInsSpeed(pos.getIntValue("meter"));
 					if(pos.get("totalOil")!=null)
-						req.addLkv(NLKV.INTEGER(null, 0xA060, pos.getIntValue("totalOil")));
+						req.addLkv(NLKV.INTEGER(null, NLKV.ZYH, pos.getIntValue("totalOil")));
 					if(pos.get("oil")!=null)
-						req.addLkv(NLKV.SHORT(null, 0xA078, pos.getShortValue("oil")));
+						req.addLkv(NLKV.SHORT(null, NLKV.OGO, pos.getShortValue("oil")));
 					// Mileage is always written under 0xA036 and 0xA075, whichever key it was read
 					// from. 0xA036 is the total read back unscaled, so it survives a round trip.
 					if(pos.getString("totalMileage")!=null)
-						req.addLkv(NLKV.INTEGER(null, 0xA036, pos.getIntValue("totalMileage")));
+						req.addLkv(NLKV.INTEGER(null, NLKV.MILEAGE, pos.getIntValue("totalMileage")));
 					if(pos.getString("mileage")!=null)
-						req.addLkv(NLKV.SHORT(null, 0xA075, pos.getShortValue("mileage")));
+						req.addLkv(NLKV.SHORT(null, NLKV.OGM, pos.getShortValue("mileage")));
 					if(pos.getString("aSpeed")!=null)
-						req.addLkv(NLKV.SHORT(null, 0xA064, pos.getShortValue("aSpeed")));
+						req.addLkv(NLKV.SHORT(null, NLKV.PJSD, pos.getShortValue("aSpeed")));
 					if (pos.getString("coolantTemp")!=null
 							&&pos.get("engineSpeed")!=null){
 						int es;
@@ -230,7 +230,7 @@ public class HisParserService implements ParserService{
 						es=pos.getIntValue("engineSpeed");
 						bt[1] = (byte) ((es >> 8) & 0xFF);
 						bt[2] = (byte) ((es) & 0xFF);
-						req.addLkv(NLKV.create(null, 0xA0A0, bt));
+						req.addLkv(NLKV.create(null, NLKV.TURN_TEMP, bt));
 					}
 				}else{
 					GpsInfo gps = new GpsInfo();
@@ -256,7 +256,7 @@ public class HisParserService implements ParserService{
 				cex.zip(list, 1);
 				// Only the result of this second zip call is sent; the first call's result is
 				// discarded.
-				req.addLkv(NLKV.create(null, 0xA0B1, cex.zip(list, 1)));
+				req.addLkv(NLKV.create(null, NLKV.ZIPDATA, cex.zip(list, 1)));
 			}
 		}
 		return req.createEncodeByte();

@@ -43,11 +43,11 @@ public class LoginParserService implements ParserService{
 			ArrayList list = NLKV.get(req.getLkv());
 			for (int i = 0;i< list.size();i++) {
 				nlkv=(NLKV)list.get(i);
-				if(nlkv.getKey() == 0xA004){//终端ID
+				if(nlkv.getKey() == NLKV.IMEI){//终端ID
 					header.setTerminalNo(NLKV.STRING(nlkv,StringTool.UTF8));
-				} else if (nlkv.getKey() == 0xA001) {//终端固件版本
+				} else if (nlkv.getKey() == NLKV.VERSION) {//终端固件版本
 					content.setTerVersion(NLKV.STRING(nlkv,StringTool.UTF8));
-				} else if (nlkv.getKey() == 0xA087) {//终端状态值
+				} else if (nlkv.getKey() == NLKV.LOGIN_STATE) {//终端状态值
 					// The voltage state is read as a signed byte, but the control state is masked
 					// to unsigned 0 to 255. This assumes the value is at least 2 bytes long.
 					content.setVoltageState(new Integer(nlkv.getValue()[0]));
@@ -93,14 +93,14 @@ public class LoginParserService implements ParserService{
 			}
 		}
 		if(header.get("terminalNo")!=null)
-			req.addLkv(NLKV.STRING(null, 0xA004, header.getString("terminalNo") , StringTool.UTF8));
+			req.addLkv(NLKV.STRING(null, NLKV.IMEI, header.getString("terminalNo") , StringTool.UTF8));
 		
 		if(content.get("terVersion")!=null)
-			req.addLkv(NLKV.STRING(null, 0xA001, content.getString("terVersion") , StringTool.UTF8));
+			req.addLkv(NLKV.STRING(null, NLKV.VERSION, content.getString("terVersion") , StringTool.UTF8));
 
 		// Presence is checked only for voltageState; a missing controlState is encoded as 0.
 		if(content.get("voltageState")!=null)
-			req.addLkv(NLKV.create(null, 0xA087, 
+			req.addLkv(NLKV.create(null, NLKV.LOGIN_STATE, 
 					new byte[]{(byte)content.getIntValue("voltageState"),(byte)content.getIntValue("controlState")}));
 		if(content.getString("voltage")!=null)
 			req.addLkv(NLKV.SHORT(null, 0xA0A1, content.getShort("voltage").shortValue()));
@@ -111,9 +111,9 @@ public class LoginParserService implements ParserService{
 	public static void main(String [] args){
 		Login_req req = new Login_req(1);
 		req.setMode(2);
-		req.addLkv(NLKV.STRING(null, 0xA004, "12345" , StringTool.UTF8));
-		req.addLkv(NLKV.STRING(null, 0xA001, "V1.0.21.3" , StringTool.UTF8));
-		req.addLkv(NLKV.create(null, 0xA087, 
+		req.addLkv(NLKV.STRING(null, NLKV.IMEI, "12345" , StringTool.UTF8));
+		req.addLkv(NLKV.STRING(null, NLKV.VERSION, "V1.0.21.3" , StringTool.UTF8));
+		req.addLkv(NLKV.create(null, NLKV.LOGIN_STATE, 
 				new byte[]{1,(byte)0xE1}));
 		float f = 12.27f;
 		// 12.27f*100 is truncated by the cast, so the result may be 1226 rather than 1227.

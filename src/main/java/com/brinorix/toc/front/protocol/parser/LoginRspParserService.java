@@ -46,15 +46,15 @@ public class LoginRspParserService implements ParserService{
 			ArrayList list = NLKV.get(req.getLkv());
 			for (int i = 0;i< list.size();i++) {
 				nlkv=(NLKV)list.get(i);
-				if(nlkv.getKey() == 0xA004){//终端ID
+				if(nlkv.getKey() == NLKV.IMEI){//终端ID
 					header.setTerminalNo(NLKV.STRING(nlkv,StringTool.UTF8));
-				}else if(nlkv.getKey() == 0xA013){//设防状态
+				}else if(nlkv.getKey() == NLKV.SECURITY_STATE){//设防状态
 					content.setFortifyState(NLKV.BYTE(nlkv));
-				}else if(nlkv.getKey() == 0xA014){//定位状态
+				}else if(nlkv.getKey() == NLKV.LOCATION_STATE){//定位状态
 					content.setPosState(NLKV.BYTE(nlkv));
-				}else if(nlkv.getKey() == 0xA015){//支付状态
+				}else if(nlkv.getKey() == NLKV.PAYMENT_STATE){//支付状态
 					content.setPayState(NLKV.BYTE(nlkv));
-				}else if(nlkv.getKey() == 0xA080){//消费类型
+				}else if(nlkv.getKey() == NLKV.PURCHASE){//消费类型
 					content.setPurchaseType(NLKV.BYTE(nlkv));
 				}else if(nlkv.getKey() == 0xA09D){//关机电压
 					content.setShutDownVoltage(NLKV.SHORT(nlkv));
@@ -106,26 +106,26 @@ public class LoginRspParserService implements ParserService{
 		// skipped without affecting the other fields.
 		if(content.get("fortifyState")!=null)
 			try{
-				sp.addLkv(NLKV.BYTE(null, 0xA013, content.getByteValue("fortifyState")));
+				sp.addLkv(NLKV.BYTE(null, NLKV.SECURITY_STATE, content.getByteValue("fortifyState")));
 			}catch(Exception e){
 
 			}
 		if(content.get("posState")!=null)
 			try{
-				sp.addLkv(NLKV.BYTE(null, 0xA014, content.getByteValue("posState")));
+				sp.addLkv(NLKV.BYTE(null, NLKV.LOCATION_STATE, content.getByteValue("posState")));
 			}catch(Exception e){
 
 			}
 		if(content.get("payState")!=null)
 			try{
-				sp.addLkv(NLKV.BYTE(null, 0xA015, content.getByteValue("payState")));
+				sp.addLkv(NLKV.BYTE(null, NLKV.PAYMENT_STATE, content.getByteValue("payState")));
 			}catch(Exception e){
 
 			}
 
 		if(content.get("purchaseType")!=null)
 			try{
-			sp.addLkv(NLKV.BYTE(null, 0xA080, content.getByteValue("purchaseType")));
+			sp.addLkv(NLKV.BYTE(null, NLKV.PURCHASE, content.getByteValue("purchaseType")));
 			}catch(Exception e){
 
 			}

@@ -40,7 +40,7 @@ public class ParSyncParserService implements ParserService {
 			for (int i = 0; i < list.size(); i++) {
 				nk = list.get(i);
 				// 解析应用版本号
-				if (nk.getKey() == 0xa001) {
+				if (nk.getKey() == NLKV.VERSION) {
 					content.setTerVersion(NLKV.STRING(nk, StringTool.UTF8));
 				}
 				// 解析通知参数
@@ -84,7 +84,7 @@ public class ParSyncParserService implements ParserService {
 	public static void main(String[] args) {
 		Config_req sp = new Config_req(1);
 		sp.setMode((byte) 2);
-		sp.addLkv(NLKV.STRING(null, 0xa001, "V1.0.21.3", StringTool.UTF8));
+		sp.addLkv(NLKV.STRING(null, NLKV.VERSION, "V1.0.21.3", StringTool.UTF8));
 		sp.addLkv(NLKV.create(null, 0x01, new byte[] { (byte) 0xa0,
 				(byte) 0x22, (byte) 0xa0, (byte) 0x23 }));
 		byte[] bt = sp.createEncodeByte();

@@ -62,27 +62,27 @@ public class ParSyncRspParserService implements ParserService {
 				if (key > 0) {
 					// The key decides the wire width: these keys are one byte, the next group is
 					// UTF-8 text, then two-byte shorts, then four-byte ints.
-					if (key == 0xa013 || key == 0xa014 || key == 0xa015
-							|| key == 0xa016 || key == 0xa026 || key == 0xa0a2
-							|| key == 0xa0a3) {
+					if (key == NLKV.SECURITY_STATE || key == NLKV.LOCATION_STATE || key == NLKV.PAYMENT_STATE
+							|| key == NLKV.FAULT_STATE || key == NLKV.LIMIT_SPEED || key == NLKV.SHOCK_TYPE
+							|| key == NLKV.OBD_STATE) {
 						// A value too large for a byte is not range-checked here and may be cut
 						// down or rejected by the JSON conversion.
 						sp.addLkv(NLKV.BYTE(null, key, content.getByteValue(fieldName)));
-					} else if (key == 0xa049 || key == 0xa017 || key == 0xa018
+					} else if (key == NLKV.UPGRADE_BS || key == NLKV.DEVICE_EXPIRATION || key == NLKV.EQUIPMENT_DOWNTIME
 							|| key == 0xa0b2) {
 						sp.addLkv(NLKV.STRING(null, key, content
 								.getString(fieldName), StringTool.UTF8));
-					} else if (key == 0xa050 || key == 0xa09d || key == 0xa025
-							|| key == 0xa027 || key == 0xa028 || key == 0xa029
-							|| key == 0xa030 || key == 0xa031 || key == 0xa032
+					} else if (key == NLKV.UPGRADE_PACNUM || key == 0xa09d || key == NLKV.FLAMEOUT_DELAY
+							|| key == NLKV.SPEEDING_DELAY_INTERVAL || key == NLKV.FATIGUE_TIME || key == NLKV.FATIGUE_DRIVING_DELAYS
+							|| key == NLKV.QUICK_ACCELERATION_THRESHOLD || key == NLKV.URGENCY_DECELERATION_THRESHOLD || key == NLKV.SHARP_TURN_THRESHOLD
 							|| key == 0xa084) {
 						sp.addLkv(NLKV.SHORT(null, key, content
 								.getShortValue(fieldName)));
-					} else if (key == 0xa036 || key == 0xa082) {
+					} else if (key == NLKV.MILEAGE || key == 0xa082) {
 						// The two int keys are the mileage and oil totals in the sample below.
 						sp.addLkv(NLKV.INTEGER(null, key, content
 								.getIntValue(fieldName)));
-					} else if (key == 0xa019) {
+					} else if (key == NLKV.FAULT_CODES) {
 						sp.addLkv(NLKV.create(null, key, content
 								.getBytes(fieldName)));
 					} else if (key == 0xa085) {

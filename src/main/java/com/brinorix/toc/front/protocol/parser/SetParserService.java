@@ -66,38 +66,38 @@ public class SetParserService implements ParserService {
 		// Each field is added only when present in the JSON, so a partial setting sends only those
 		// keys, in this fixed order.
 		if (content.get("ip") != null) {// ip地址字段填充
-			sp.addLkv(NLKV.STRING(null, 0xa020, content.getString("ip"),
+			sp.addLkv(NLKV.STRING(null, NLKV.IP, content.getString("ip"),
 					StringTool.UTF8));
 		}
 		if (content.get("port") != null) {// 端口字段填充
 			// The port is sent as UTF-8 text under 0xa021, not as a number.
-			sp.addLkv(NLKV.STRING(null, 0xa021, content.getString("port"),
+			sp.addLkv(NLKV.STRING(null, NLKV.PORT, content.getString("port"),
 					StringTool.UTF8));
 		}
 		if (content.get("apnUser") != null) {// APN用户名字段填充
-			sp.addLkv(NLKV.STRING(null, 0xa022, content.getString("apnUser"),
+			sp.addLkv(NLKV.STRING(null, NLKV.APN_USER, content.getString("apnUser"),
 					StringTool.UTF8));
 		}
 		if (content.get("apnPass") != null) {// APN密码字段填充
-			sp.addLkv(NLKV.STRING(null, 0xa023, content.getString("apnPass"),
+			sp.addLkv(NLKV.STRING(null, NLKV.APN_PASS, content.getString("apnPass"),
 					StringTool.UTF8));
 		}
 		if (content.get("interval") != null) {// 位置信息上传间隔填充
-			sp.addLkv(NLKV.SHORT(null, 0xa024, content
+			sp.addLkv(NLKV.SHORT(null, NLKV.RETURN_INTERVAL, content
 					.getShortValue("interval")));
 		}
 		if (content.get("fortifyState") != null) {// 设备防盗模式字段填充
 			// getByte returns a wrapper object, so a value that does not convert to a byte fails
 			// here instead of defaulting.
-			sp.addLkv(NLKV.BYTE(null, 0xa013, content.getByte("fortifyState")
+			sp.addLkv(NLKV.BYTE(null, NLKV.SECURITY_STATE, content.getByte("fortifyState")
 					.byteValue()));
 		}
 		if (content.get("posState") != null) {// 设备定位模式字段填充
-			sp.addLkv(NLKV.BYTE(null, 0xa014, content.getByte("posState")
+			sp.addLkv(NLKV.BYTE(null, NLKV.LOCATION_STATE, content.getByte("posState")
 					.byteValue()));
 		}
 		if (content.get("payState") != null) {// 设备支付方式字段填充
-			sp.addLkv(NLKV.BYTE(null, 0xa015, content.getByte("payState")
+			sp.addLkv(NLKV.BYTE(null, NLKV.PAYMENT_STATE, content.getByte("payState")
 					.byteValue()));
 		}
 		if (content.get("shutDownVoltage") != null) {// 断电电压字段填充
@@ -107,35 +107,35 @@ public class SetParserService implements ParserService {
 					.getShortValue("shutDownVoltage")));
 		}
 		if (content.get("flameoutDelay") != null) {// 熄火断电延时字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa025, content
+			sp.addLkv(NLKV.SHORT(null, NLKV.FLAMEOUT_DELAY, content
 					.getShortValue("flameoutDelay")));
 		}
 
 		if (content.get("maxSpeed") != null) {// 超速门限字段填充
 			// maxSpeed is sent as one byte; the sample's 120 fits, but values above 127 are not
 			// checked here.
-			sp.addLkv(NLKV.BYTE(null, 0xa026, content.getByteValue("maxSpeed")));
+			sp.addLkv(NLKV.BYTE(null, NLKV.LIMIT_SPEED, content.getByteValue("maxSpeed")));
 		}
 		if (content.get("speedTime") != null) {// 超速时长字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa027, content.getShortValue("speedTime")));
+			sp.addLkv(NLKV.SHORT(null, NLKV.SPEEDING_DELAY_INTERVAL, content.getShortValue("speedTime")));
 		}
 		if (content.get("tireTime") != null) {// 疲劳驾驶时长字段填充
 			// The sample's 4 * 3600 = 14400 still fits in a signed short, whose maximum is 32767.
-			sp.addLkv(NLKV.SHORT(null, 0xa028, content.getShortValue("tireTime")));
+			sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_TIME, content.getShortValue("tireTime")));
 		}
 		if (content.get("tireSpace") != null) {// 疲劳驾驶间隔字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa029, content.getShortValue("tireSpace")));
+			sp.addLkv(NLKV.SHORT(null, NLKV.FATIGUE_DRIVING_DELAYS, content.getShortValue("tireSpace")));
 		}
 		if (content.get("accelerateGate") != null) {// 加速度门限字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa030,
+			sp.addLkv(NLKV.SHORT(null, NLKV.QUICK_ACCELERATION_THRESHOLD,
 					content.getShortValue("accelerateGate")));
 		}
 		if (content.get("decelerateGate") != null) {// 减速度门限字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa031,
+			sp.addLkv(NLKV.SHORT(null, NLKV.URGENCY_DECELERATION_THRESHOLD,
 					content.getShortValue("decelerateGate")));
 		}
 		if (content.get("turnGate") != null) {// 车辆转弯门限字段填充
-			sp.addLkv(NLKV.SHORT(null, 0xa032, content.getShortValue("turnGate")));
+			sp.addLkv(NLKV.SHORT(null, NLKV.SHARP_TURN_THRESHOLD, content.getShortValue("turnGate")));
 		}
 		if (content.get("revSpeedGate") != null) {// 急剧逆速门限字段填充
 			sp.addLkv(NLKV.SHORT(null, 0xa084,
@@ -164,10 +164,10 @@ public class SetParserService implements ParserService {
 			sp.addLkv(NLKV.create(null, 0xa085, revSpeedMismatchBytes));
 		}
 		if (content.get("shake") != null) {// 振动时长字段填充
-			sp.addLkv(NLKV.BYTE(null, 0xa0a2, content.getByteValue("shake")));
+			sp.addLkv(NLKV.BYTE(null, NLKV.SHOCK_TYPE, content.getByteValue("shake")));
 		}
 		if (content.get("obdState") != null) {// 设备状态字段填充
-			sp.addLkv(NLKV.BYTE(null, 0xa0a3, content.getByteValue("obdState")));
+			sp.addLkv(NLKV.BYTE(null, NLKV.OBD_STATE, content.getByteValue("obdState")));
 		}
 		// The sample sets neither ip, port nor the APN fields, so only the parameter keys are
 		// encoded.

@@ -64,45 +64,45 @@ public class NLKV extends TLKV {
 		if (this.value == null) {
 			return value;
 		}
-		if (key == 40961 || key == 40962
-				|| key == 40963 || key == 40964
-				|| key == 40965 || key == 40966
-				|| key == 40967 || key == 40968
-				|| key == 40969 || key == 40976
-				|| key == 40977 || key == 40978
-				|| key == 40983 || key == 40984
-				|| key == 40985 || key == 40992
-				|| key == 40993 || key == 40994
-				|| key == 40995 || key == 41011
-				|| key == 41012 || key == 41013
-				|| key == 41015 || key == 41016
-				|| key == 41017 || key == 41024
-				|| key == 41025 || key == 41027
-				|| key == 41028 || key == 41033) {
+		if (key == VERSION || key == CPH
+				|| key == VIN || key == IMEI
+				|| key == TERNUMBER || key == MANUDATE
+				|| key == CONTACT1 || key == CONTACT1_PHONE
+				|| key == CONTACT2 || key == CONTACT2_PHONE
+				|| key == USER || key == PASS
+				|| key == DEVICE_EXPIRATION || key == EQUIPMENT_DOWNTIME
+				|| key == FAULT_CODES || key == IP
+				|| key == PORT || key == APN_USER
+				|| key == APN_PASS || key == PID
+				|| key == CURRENT_FAULT_CODES || key == DIAGNOSTIC_DATA
+				|| key == RESCUE_PHONE || key == RESCUE_DESCRIPTION
+				|| key == MAINTENANC_CONTENT || key == MAINTENANC_TIME
+				|| key == NEXT_MAINTENANC_TIME || key == OPERATOR
+				|| key == TEXT_CONTENTE || key == UPGRADE_BS) {
 			value = StringTool.decode(this.value, coding);
-		} else if (key == 40979 || key == 40980
-				|| key == 40981
-				|| key == 40982 || key == 40996
-				|| key == 40997
-				|| key == 40998 || key == 40999
-				|| key == 41000 || key == 41001
-				|| key == 41008 || key == 41009
-				|| key == 41010 || key == 41040
-				|| key == 41056 || key == 41057
-				|| key == 41058 || key == 41060
-				|| key == 41061 || key == 41062
-				|| key == 41063 || key == 41064
-				|| key == 41065 || key == 41072
-				|| key == 41014 || key == 41026
-				|| key == 41073 || key == 41075
-				|| key == 41076 || key == 41079
-				|| key == 41077) {
+		} else if (key == SECURITY_STATE || key == LOCATION_STATE
+				|| key == PAYMENT_STATE
+				|| key == FAULT_STATE || key == RETURN_INTERVAL
+				|| key == FLAMEOUT_DELAY
+				|| key == LIMIT_SPEED || key == SPEEDING_DELAY_INTERVAL
+				|| key == FATIGUE_TIME || key == FATIGUE_DRIVING_DELAYS
+				|| key == QUICK_ACCELERATION_THRESHOLD || key == URGENCY_DECELERATION_THRESHOLD
+				|| key == SHARP_TURN_THRESHOLD || key == UPGRADE_PACNUM
+				|| key == ZYH || key == DTYH
+				|| key == FDJZS || key == PJSD
+				|| key == ZLC_GFBL || key == DTLC_GFBL
+				|| key == RLHFSD || key == RLJJX
+				|| key == JSJJXPJZ || key == ZLC
+				|| key == MILEAGE || key == NEXT_MAINTENANC_MILEAGE
+				|| key == YCLTLC || key == JSD
+				|| key == BJJSD || key == PJSDYH
+				|| key == OGM) {
 			// The whole value array is passed to byte2int.
 			value = new Integer(byte2int(this.value, 0, this.value.length));
-		}else if(key == 41029 || key == 41030 
-				|| 	key == 41031
-				|| key == 41032
-				|| key == 41074){
+		}else if(key == GPS_HIS || key == REPAIR_HIS 
+				|| 	key == FAULT_HIS
+				|| key == FAULT_MX
+				|| key == GZM_1939){
 			value = this.value;
 		}
 		return value;
