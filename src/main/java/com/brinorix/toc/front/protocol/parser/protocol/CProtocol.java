@@ -1011,23 +1011,23 @@ public class CProtocol {
 	 * @return
 	 */
 	public static byte[] longToByte4(long l) {
-		byte[] abyte0 = new byte[4];
+		byte[] bytes = new byte[4];
 
-		abyte0[3] = (byte)(int)(0xFFL & l);
-		abyte0[2] = (byte)(int)((0xFF00L & l) >> 8);
-		abyte0[1] = (byte)(int)((0xFF0000L & l) >> 16);
-		abyte0[0] = (byte)(int)((~0xFFFFFFL & l) >> 24);
+		bytes[3] = (byte)(0xFFL & l);
+		bytes[2] = (byte)((0xFF00L & l) >> 8);
+		bytes[1] = (byte)((0xFF0000L & l) >> 16);
+		bytes[0] = (byte)((~0xFFFFFFL & l) >> 24);
 
-		return abyte0;
+		return bytes;
 	}
 	
 	/**
 	 * 将4个字节转化成long整型
-	 * @param abyte0
+	 * @param bytes
 	 * @return
 	 */
-	public static long byte4ToLong(byte[] abyte0) {
-		return (0xFFL & abyte0[0]) << 24 | (0xFFL & abyte0[1]) << 16 | (0xFFL & abyte0[2]) << 8 | (0xFFL & abyte0[3]);
+	public static long byte4ToLong(byte[] bytes) {
+		return (0xFFL & bytes[0]) << 24 | (0xFFL & bytes[1]) << 16 | (0xFFL & bytes[2]) << 8 | (0xFFL & bytes[3]);
 	}
 	
 	public  byte[] unZlip(byte[] data, int size){

@@ -26,14 +26,14 @@ public class TLKV {
 	}
 
 	public static byte[] longToByte4(long l){
-		byte abyte0[] = new byte[4];
-		abyte0[3] = (byte) (0xFF & l);
-		abyte0[2] = (byte) ((0xFF00 & l) >> 8);
-		abyte0[1] = (byte) ((0xFF0000 & l) >> 16);
+		byte bytes[] = new byte[4];
+		bytes[3] = (byte) (0xFF & l);
+		bytes[2] = (byte) ((0xFF00 & l) >> 8);
+		bytes[1] = (byte) ((0xFF0000 & l) >> 16);
 		// 0xFF000000 is a negative int literal, so it widens to a long with the upper 32 bits set.
 		// Those bits are cleared by the byte cast, so only the low 32 bits of l are written.
-		abyte0[0] = (byte) ((0xFF000000 & l) >> 24);
-		return abyte0;
+		bytes[0] = (byte) ((0xFF000000 & l) >> 24);
+		return bytes;
 
 	}
 
