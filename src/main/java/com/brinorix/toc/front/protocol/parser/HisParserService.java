@@ -92,7 +92,7 @@ public class HisParserService implements ParserService{
 				}else if(nlkv.getKey() == NLKV.GPSM){ //里程
 					pos.setMileage(new Integer(NLKV.SHORT(nlkv)));
 				}else if(nlkv.getKey() == NLKV.PJSD){ //加速度
-					pos.setASpeed(new Short((short)NLKV.SHORT(nlkv)));
+					pos.setASpeed(new Short(NLKV.SHORT(nlkv)));
 				}else if (nlkv.getKey() == NLKV.TURN_TEMP) { // 水温和转速
 					// Assumes at least 3 value bytes: byte 0 is the unsigned coolant temperature,
 					// bytes 1 and 2 are the engine speed.
@@ -253,9 +253,6 @@ public class HisParserService implements ParserService{
 			}
 			if(list.size()>0){
 				CEXCompress cex = new CEXCompress();
-				cex.zip(list, 1);
-				// Only the result of this second zip call is sent; the first call's result is
-				// discarded.
 				req.addLkv(NLKV.create(null, NLKV.ZIPDATA, cex.zip(list, 1)));
 			}
 		}

@@ -142,11 +142,11 @@ public class ByteTool {
 	 */
 	public static int byte2Int(byte[] b) {
 
-		Integer t = 0;
+		int t = 0;
 		for (int i = 0; i < 4; i++) {
 			t = (t << 8) | (b[i] & 0xFF);
 		}
-		return t.intValue();
+		return t;
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class ByteTool {
 				bcd[pos] = (byte) (bcd[pos] & 0xf0);
 			if (strpos >= 0) {
 				tmp = (byte) "0123456789ABCDEF".indexOf(str.charAt(strpos--));
-				bcd[pos] = (byte) (bcd[pos] & (byte) 0x0f | (byte) ((byte) (tmp << 4)));
+				bcd[pos] = (byte) (bcd[pos] & (byte) 0x0f | (byte) (tmp << 4));
 			} else
 				bcd[pos] = (byte) (bcd[pos] & 0x0f);
 
@@ -305,24 +305,24 @@ public class ByteTool {
 	 */
 	public static byte[] longToByte4(long l)
     {
-        byte abyte0[] = new byte[4];
+        byte bytes[] = new byte[4];
         // Only the low 32 bits of l are kept.
-        abyte0[3] = (byte)(int)(0xffL & l);
-        abyte0[2] = (byte)(int)((0xff00L & l) >> 8);
-        abyte0[1] = (byte)(int)((0xff0000L & l) >> 16);
-        abyte0[0] = (byte)(int)((0xff000000L & l) >> 24);
-        return abyte0;
+        bytes[3] = (byte)(0xffL & l);
+        bytes[2] = (byte)((0xff00L & l) >> 8);
+        bytes[1] = (byte)((0xff0000L & l) >> 16);
+        bytes[0] = (byte)((0xff000000L & l) >> 24);
+        return bytes;
      }
 	
 	/**
 	 * 将byte[4]转换为long
 	 */
-	public static long byte4ToLong(byte abyte0[])
+	public static long byte4ToLong(byte bytes[])
     {  
-        return (0xffL & abyte0[0]) << 24   
-                | (0xffL & abyte0[1]) << 16   
-                | (0xffL & abyte0[2]) << 8   
-                | (0xffL & abyte0[3]);  
+        return (0xffL & bytes[0]) << 24   
+                | (0xffL & bytes[1]) << 16   
+                | (0xffL & bytes[2]) << 8   
+                | (0xffL & bytes[3]);  
     }
 	
 	/**

@@ -198,8 +198,8 @@ public class CEXCompress {
 					lon = 0;
 					lat = 0;
 				} else {
-					int longitude = (int)(lonlat2Int(gps.getLongitude()) - cur_lon);
-					int latitude = (int)(lonlat2Int(gps.getLatitude()) - cur_lat);
+					int longitude = lonlat2Int(gps.getLongitude()) - cur_lon;
+					int latitude = lonlat2Int(gps.getLatitude()) - cur_lat;
 					// Offsets that do not fit in a short are written as the no-position marker
 					// instead of wrapping.
 					if(longitude >= Short.MAX_VALUE || longitude <= -Short.MAX_VALUE || latitude >= Short.MAX_VALUE || latitude <= -Short.MAX_VALUE){
@@ -279,8 +279,7 @@ public class CEXCompress {
 	 */
 	private static int lonlat2Int(double lonlat) {
 		// Rounds to the nearest unit, e.g. 116.123456 becomes 11612346.
-		double l = lonlat * 100000;
-		return (int) Math.round(l);
+		return (int) Math.round(lonlat * 100000);
 	}
 
 	/**
@@ -288,17 +287,15 @@ public class CEXCompress {
 	 */
 	private static double lonlat2Double(int lonlat) {
 		// Dividing by 1e5 restores degrees; rounding to 6 places removes floating noise.
-		double l = (double) Math.round(((double) lonlat) / (double) 100000 * 1000000) / 1000000;
-		return l;
+		return (double) Math.round((double) lonlat / 100000 * 1000000) / 1000000;
 	}
 
 	private static int float2Int(float f) {
-		int i = (int)(f * (float)100);
-		return i;
+		return (int)(f * 100);
 	}
 
 	private static float int2Float(int i) {
-		return (float) i / (float)100;
+		return (float) i / 100;
 	}
 
 	
