@@ -27,8 +27,8 @@ public class EventParserService implements ParserService {
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
 			header.setCommandId("1006");
-			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
-			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
+			header.setIsEncrypt(req.getEncryp() + "");
+			header.setMessageId(req.getNumber() + "");
 			header.setVersion("CW1.0");
 			EventContent content = new EventContent();
 			content.setType((byte)req.getType());

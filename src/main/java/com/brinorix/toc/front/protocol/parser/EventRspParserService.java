@@ -24,8 +24,8 @@ public class EventRspParserService implements ParserService {
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
 			header.setCommandId("9006");
-			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
-			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
+			header.setIsEncrypt(req.getEncryp() + "");
+			header.setMessageId(req.getNumber() + "");
 			header.setVersion("CW1.0");
 			FaultRspContent content = new FaultRspContent();
 			content.setResult(req.getResult());

@@ -27,8 +27,8 @@ public class FaultParserService implements ParserService {
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
 			header.setCommandId("1004");
-			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
-			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
+			header.setIsEncrypt(req.getEncryp() + "");
+			header.setMessageId(req.getNumber() + "");
 			header.setVersion("CW1.0");
 			FaultContent content = new FaultContent();
 			ArrayList<NLKV> list = NLKV.get(req.getLkv());

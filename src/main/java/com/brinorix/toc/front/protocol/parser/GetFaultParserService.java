@@ -24,8 +24,8 @@ public class GetFaultParserService implements ParserService {
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
 			header.setCommandId("A005");
-			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
-			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
+			header.setIsEncrypt(req.getEncryp() + "");
+			header.setMessageId(req.getNumber() + "");
 			header.setVersion("CW1.0");
 			GetFaultContent content = new GetFaultContent();
 			Message message = new Message();

@@ -28,8 +28,8 @@ public class GetFaultRspParserService implements ParserService {
 			header.setTerminalType("CWOBD");
 			header.setFactoryId("CW");
 			header.setCommandId("2005");
-			header.setIsEncrypt(new StringBuilder(String.valueOf(req.getEncryp())).toString());
-			header.setMessageId(new StringBuilder(String.valueOf(req.getNumber())).toString());
+			header.setIsEncrypt(req.getEncryp() + "");
+			header.setMessageId(req.getNumber() + "");
 			header.setVersion("CW1.0");
 			GetFaultRspContent content = new GetFaultRspContent();
 			content.setResult(req.getResult());
