@@ -23,7 +23,7 @@ import java.util.zip.Deflater;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: routing, framing, key-value records, stored fixes and fault codes.
+ * The rules the conversions rest on: routing, framing, key-value records, stored fixes and fault codes.
  */
 public class FrameRulesTest extends ParserTestSupport {
 
