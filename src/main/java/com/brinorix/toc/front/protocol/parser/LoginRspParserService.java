@@ -133,7 +133,7 @@ public class LoginRspParserService implements ParserService{
 		// value out of short range is skipped by the catch.
 		if(content.getString("shutDownVoltage")!=null)
 			try{
-				short f = (short)(content.getShort("shutDownVoltage"));
+				short f = content.getShort("shutDownVoltage");
 				sp.addLkv(NLKV.SHORT(null, 0xA09D, f));				
 			}catch(Exception e){
 
