@@ -1057,7 +1057,7 @@ public class CProtocol {
 	 * Reads once into a zero-filled array of the given size. On failure the array comes back
 	 * zero-filled or only partly filled, and no exception is thrown.
 	 */
-	public  byte[] gzip(byte[] bt, int size) {
+	public  byte[] unGzip(byte[] bt, int size) {
 		byte[] result = new byte[size];
 		GZIPInputStream zip = null;
 		ByteArrayInputStream in = null;
