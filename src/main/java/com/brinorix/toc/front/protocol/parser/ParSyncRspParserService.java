@@ -68,13 +68,14 @@ public class ParSyncRspParserService implements ParserService {
 						// A value too large for a byte is not range-checked here and may be cut
 						// down or rejected by the JSON conversion.
 						sp.addLkv(NLKV.BYTE(null, key, content.getByteValue(fieldName)));
-					} else if (key == NLKV.UPGRADE_BS || key == NLKV.DEVICE_EXPIRATION || key == NLKV.EQUIPMENT_DOWNTIME
-							|| key == 0xa0b2) {
+					} else if (key == NLKV.UPGRADE_BS || key == NLKV.DEVICE_EXPIRATION
+							|| key == NLKV.EQUIPMENT_DOWNTIME || key == 0xa0b2) {
 						sp.addLkv(NLKV.STRING(null, key, content
 								.getString(fieldName), StringTool.UTF8));
 					} else if (key == NLKV.UPGRADE_PACNUM || key == 0xa09d || key == NLKV.FLAMEOUT_DELAY
-							|| key == NLKV.SPEEDING_DELAY_INTERVAL || key == NLKV.FATIGUE_TIME || key == NLKV.FATIGUE_DRIVING_DELAYS
-							|| key == NLKV.QUICK_ACCELERATION_THRESHOLD || key == NLKV.URGENCY_DECELERATION_THRESHOLD || key == NLKV.SHARP_TURN_THRESHOLD
+							|| key == NLKV.SPEEDING_DELAY_INTERVAL || key == NLKV.FATIGUE_TIME
+							|| key == NLKV.FATIGUE_DRIVING_DELAYS || key == NLKV.QUICK_ACCELERATION_THRESHOLD
+							|| key == NLKV.URGENCY_DECELERATION_THRESHOLD || key == NLKV.SHARP_TURN_THRESHOLD
 							|| key == 0xa084) {
 						sp.addLkv(NLKV.SHORT(null, key, content
 								.getShortValue(fieldName)));
