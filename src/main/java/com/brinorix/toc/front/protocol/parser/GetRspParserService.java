@@ -53,8 +53,8 @@ public class GetRspParserService implements ParserService
 			for(int i=0;i<list.size();i++)
 			{
 				nlkv = list.get(i);
-				// Each trailing comment gives the hex key. Keep the keys in step with the matching keys
-				// in parseJson2Byte.
+				// A named key's trailing comment gives its hex value. Keep the keys in step with the
+				// matching keys in parseJson2Byte.
 				if(nlkv.getKey() == NLKV.IP)//0xA020
 				{
 					//nlkv.getValue();自己主动转字符串，參数：StringTool.UTF8
